@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public class VillagerModel<T extends Entity> extends EntityModel<T> {}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.client.renderer.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class EntityRenderers {
+    public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
+
+    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
+
+    /** The renderer for the entity's type, made as the client makes them. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> EntityRenderer<T> create(EntityType<T> type) {
+        EntityRendererProvider<T> provider = (EntityRendererProvider<T>) PROVIDERS.get(type);
+        if (provider == null) throw new IllegalStateException("No renderer for " + type);
+        return provider.create(new EntityRendererProvider.Context());
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BlockPos extends Vec3i {
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
+
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
+    public BlockPos m_7949_() { return this; }
+
+    /** Packed as the game packs it: 26 bits x, 26 bits z, 12 bits y. */
+    public long m_121878_() {
+        return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);
+    }
+
+    public static BlockPos m_122022_(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
+    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
+        List<BlockPos> out = new ArrayList<>();
+        for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++)
+            for (int y = Math.min(a.m_123342_(), b.m_123342_()); y <= Math.max(a.m_123342_(), b.m_123342_()); y++)
+                for (int z = Math.min(a.m_123343_(), b.m_123343_()); z <= Math.max(a.m_123343_(), b.m_123343_()); z++)
+                    out.add(new BlockPos(x, y, z));
+        return out;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key, new Object[0]); }
+    static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(key, args); }
+    static MutableComponent literal(String text) { return new MutableComponent(null, new Object[] {text}); }
+
+    /** The text as a player would read it, translated through the lang files. */
+    String getString();
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+
+/** Entity values the server shares with clients (here: read by the renderers). */
+public class SynchedEntityData {
+    private static int nextId;
+    private final Map<Integer, Object> values = new HashMap<>();
+
+    public SynchedEntityData(Entity entity) {}
+
+    public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        return new EntityDataAccessor<>(nextId++, serializer);
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        if (values.putIfAbsent(key.id(), value) != null) throw new IllegalArgumentException("Duplicate id " + key.id());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
+
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+        if (!values.containsKey(key.id())) throw new IllegalArgumentException("Undefined id " + key.id());
+        values.put(key.id(), value);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
+
+    /** A fresh instance of the attribute with its base value, or null when the type lacks it. */
+    @Nullable
+    public AttributeInstance create(Attribute attribute) {
+        Double base = values.get(attribute);
+        return base == null ? null : new AttributeInstance(base);
+    }
+
+    public boolean hasAttribute(Attribute attribute) { return values.containsKey(attribute); }
+
+    public static Builder builder() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+
+        public Builder add(Attribute attribute) { return m_22268_(attribute, attribute.defaultValue()); }
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+/** Inert here: never starts. */
+public class PanicGoal extends Goal {
+    public PanicGoal(PathfinderMob mob, double speed) {}
+
+    @Override public boolean m_8036_() { return false; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+/** Inert here: never starts. */
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) {}
+
+    @Override public boolean m_8036_() { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+
+public interface CraftingContainer extends Container {
+    int getWidth();
+    int getHeight();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public record BlockHitResult(BlockPos pos) {}
