@@ -14,7 +14,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
     public BlockPos m_7949_() { return this; }
 
-    /** Packed as the game packs it: 26 bits x, 26 bits z, 12 bits y. */
     public long m_121878_() {
         return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);
     }

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.List;
 
-/** A fixed set of registry values (the game wraps them in holders). */
 public final class HolderSet<T> {
     private final List<T> contents;
 

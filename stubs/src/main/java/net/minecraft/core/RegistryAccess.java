@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceKey;
 public interface RegistryAccess {
     <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key);
 
-    /** The server's registries once loaded. */
     class Frozen implements RegistryAccess {
         private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
 

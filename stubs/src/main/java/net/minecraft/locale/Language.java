@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.server.packs.PackResources;
 
-/** en_us, merged from every assets/<namespace>/lang/en_us.json on the classpath. */
 public class Language {
     private static Map<String, String> table;
 

@@ -18,7 +18,6 @@ public class CompoundTag implements Tag {
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag t ? t.value() : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
 
-    /** The stored list itself, or a new empty one when it is missing or holds another element type. */
     public ListTag m_128437_(String key, int type) {
         if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type)) return list;
         return new ListTag();

@@ -10,7 +10,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The game's network buffer over a Netty ByteBuf. */
 public class FriendlyByteBuf {
     private final ByteBuf buf;
 

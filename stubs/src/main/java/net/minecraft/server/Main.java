@@ -11,7 +11,6 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.slf4j.Logger;
 
-/** Starts the stand-in server in the working folder, loads the mods, starts and stops. --client loads the client dist. */
 public class Main {
     private static final Logger LOGGER = LogUtils.getLogger();
 

@@ -26,7 +26,6 @@ import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 
 public abstract class MinecraftServer {
-    /** The vanilla structures here: their ids and the biomes they generate in. */
     private static final Map<String, List<String>> STRUCTURES = new LinkedHashMap<>();
 
     static {
@@ -61,7 +60,6 @@ public abstract class MinecraftServer {
     public ServerLevel overworld() { return levels.get(Level.f_46428_); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 
-    /** Loads the datapacks, fires ServerAboutToStartEvent, makes the levels, then fires ServerStartedEvent. */
     public void start() {
         ReloadableServerResources.load(workDir, recipeManager);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
@@ -69,7 +67,6 @@ public abstract class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    /** /reload: the datapacks are read again and sent to every player. */
     public void reload() {
         ReloadableServerResources.load(workDir, recipeManager);
         MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(playerList, null));

@@ -29,7 +29,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.slf4j.Logger;
 
-/** Loads datapack contents, item tags and recipes, from data/ on the classpath and world/datapacks/NAME/data/. */
 public class ReloadableServerResources {
     private static final Logger LOGGER = LogUtils.getLogger();
 

@@ -5,15 +5,12 @@ import java.io.IOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,23 +43,16 @@ import net.minecraftforge.registries.RegisterEvent;
 
 import org.slf4j.Logger;
 
-/** Finds the mods on the classpath by their META-INF/mods.toml and loads them as Forge does. */
+/** Finds the mods by their META-INF/mods.toml on the classpath and loads them as Forge does. */
 public class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
+    private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
     private static Dist dist;
-    private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
 
-    public static Dist dist() { return dist; }
-
-    /** Loads every mod once; a second call with the same dist does nothing. */
     public static synchronized void load(Dist side) {
-        if (dist != null) {
-            if (dist != side) throw new IllegalStateException("Already loaded for " + dist);
-            return;
-        }
+        if (dist != null) return;
         dist = side;
-        // vanilla content first, as the game's bootstrap does
         Blocks.bootstrap();
         Items.bootstrap();
         EntityType.bootstrap();
@@ -70,82 +60,69 @@ public class ModLoader {
         DefaultAttributes.bootstrap();
         try {
             for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-                String toml = new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
-                List<String> classes = classesBeside(url);
-                Matcher m = MOD_ID.matcher(toml);
+                List<Class<?>> classes = classesBeside(url);
+                Matcher m = MOD_ID.matcher(new String(url.openStream().readAllBytes()));
                 while (m.find()) loadMod(m.group(1), classes);
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Couldn't read the mods", e);
+        } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Couldn't load the mods", e);
         }
-        for (var registry : ForgeRegistries.ORDER) postAll(new RegisterEvent(registry));
-        EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
-        postAll(attributes);
+        ForgeRegistries.ORDER.forEach(registry -> post(new RegisterEvent(registry)));
+        EntityAttributeCreationEvent attributes = post(new EntityAttributeCreationEvent());
         attributes.getAttributes().forEach(DefaultAttributes::put);
-        for (CreativeModeTab tab : CreativeModeTabs.allTabs()) postAll(new BuildCreativeModeTabContentsEvent(tab));
+        CreativeModeTabs.allTabs().forEach(tab -> post(new BuildCreativeModeTabContentsEvent(tab)));
         if (side == Dist.CLIENT) {
-            FMLClientSetupEvent setup = new FMLClientSetupEvent();
-            postAll(setup);
-            setup.runQueuedWork();
-            postAll(new EntityRenderersEvent.RegisterRenderers());
+            post(new FMLClientSetupEvent()).runQueuedWork();
+            post(new EntityRenderersEvent.RegisterRenderers());
             LOGGER.info("Client set up: {} screens, {} entity renderers", MenuScreens.count(), EntityRenderers.PROVIDERS.size());
         }
         LOGGER.info("Loaded mods {} for {}", ModList.get().ids(), side);
     }
 
-    private static void postAll(Event event) {
-        MOD_BUSES.values().forEach(bus -> bus.post(event));
+    private static <E extends Event> E post(E event) {
+        MOD_BUSES.forEach(bus -> bus.post(event));
+        return event;
     }
 
-    private static void loadMod(String modid, List<String> classes) throws IOException {
+    private static void loadMod(String modid, List<Class<?>> classes) throws ReflectiveOperationException {
         ModList.get().ids().add(modid);
         IEventBus bus = new EventBus();
-        MOD_BUSES.put(modid, bus);
-        List<Class<?>> found = new ArrayList<>();
-        for (String name : classes) {
-            try {
-                found.add(Class.forName(name, false, ModLoader.class.getClassLoader()));
-            } catch (ClassNotFoundException | LinkageError e) {
-                // not loadable here: skipped, as the game would on the other side
-            }
-        }
-        for (Class<?> c : found) {
+        MOD_BUSES.add(bus);
+        for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);
             if (mod == null || !mod.value().equals(modid)) continue;
             FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(bus));
-            try {
-                c.getConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Couldn't construct mod " + modid, e);
-            } finally {
-                FMLJavaModLoadingContext.set(null);
-            }
+            c.getConstructor().newInstance();
         }
-        for (Class<?> c : found) {
+        for (Class<?> c : classes) {
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub == null || !sub.modid().equals(modid) || !Arrays.asList(sub.value()).contains(dist)) continue;
             (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(c);
         }
     }
 
-    /** The class names in the classpath root (folder or jar) that holds this mods.toml. */
-    private static List<String> classesBeside(URL toml) throws IOException, URISyntaxException {
+    /** The classes in the classpath folder or jar that holds this mods.toml, loaded but not initialised. */
+    private static List<Class<?>> classesBeside(URL toml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
         if (toml.getProtocol().equals("jar")) {
             try (JarFile jar = new JarFile(Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI()).toFile())) {
-                jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(n -> names.add(className(n)));
+                jar.stream().forEach(e -> names.add(e.getName()));
             }
-            return names;
+        } else {
+            Path root = Path.of(toml.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
+            }
         }
-        Path root = Path.of(toml.toURI()).getParent().getParent();
-        try (Stream<Path> files = Files.walk(root)) {
-            files.filter(p -> p.toString().endsWith(".class"))
-                 .forEach(p -> names.add(className(root.relativize(p).toString().replace('\\', '/'))));
+        List<Class<?>> classes = new ArrayList<>();
+        for (String n : names) {
+            if (!n.endsWith(".class")) continue;
+            try {
+                classes.add(Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader()));
+            } catch (ClassNotFoundException | LinkageError e) {
+                LOGGER.debug("Skipped {}: {}", n, e.toString());
+            }
         }
-        return names;
-    }
-
-    private static String className(String path) {
-        return path.substring(0, path.length() - ".class".length()).replace('/', '.');
+        return classes;
     }
 }

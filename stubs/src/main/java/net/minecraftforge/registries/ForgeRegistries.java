@@ -14,6 +14,5 @@ public class ForgeRegistries {
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new IForgeRegistry<>("menu");
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = new IForgeRegistry<>("recipe_serializer");
 
-    /** Registration order of RegisterEvent: blocks before items. */
     public static final java.util.List<IForgeRegistry<?>> ORDER = java.util.List.of(BLOCKS, ITEMS, ENTITY_TYPES, MENU_TYPES, RECIPE_SERIALIZERS);
 }

@@ -9,7 +9,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A registry by id, in registration order. */
 public class IForgeRegistry<V> {
     private final String name;
     private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();

@@ -7,11 +7,9 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-/** Records what is drawn, one line a call, instead of drawing it. */
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
 
-    /** A texture must exist as assets/NAMESPACE/PATH on the classpath, as the game's resource manager requires. */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         String path = "assets/" + texture.m_135827_() + "/" + texture.m_135815_();
         if (GuiGraphics.class.getClassLoader().getResource(path) == null) throw new IllegalStateException("Missing texture " + path);

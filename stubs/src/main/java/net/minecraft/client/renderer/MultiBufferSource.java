@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Where models are drawn; here it records the texture of each model drawn. */
 public interface MultiBufferSource {
     void draw(ResourceLocation texture);
 

@@ -6,6 +6,5 @@ public interface Component {
     static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(key, args); }
     static MutableComponent literal(String text) { return new MutableComponent(null, new Object[] {text}); }
 
-    /** The text as a player would read it, translated through the lang files. */
     String getString();
 }

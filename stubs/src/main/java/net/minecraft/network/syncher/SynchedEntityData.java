@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.world.entity.Entity;
 
-/** Entity values the server shares with clients (here: read by the renderers). */
 public class SynchedEntityData {
     private static int nextId;
     private final Map<Integer, Object> values = new HashMap<>();

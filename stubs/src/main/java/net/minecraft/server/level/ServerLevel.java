@@ -31,7 +31,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override public ServerLevel m_6018_() { return this; }
     @Override public RecipeManager getRecipeManager() { return server.m_129894_(); }
 
-    /** Adds the entity unless an EntityJoinLevelEvent listener cancels it. */
     public boolean m_7967_(Entity entity) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
         entities.add(entity);
@@ -40,10 +39,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
-    /**
-     * A spawn attempt of the game's spawner logic. Natural, chunk-generation and spawner spawns post
-     * MobSpawnEvent.PositionCheck and go ahead unless its result is DENY.
-     */
     @Nullable
     public <T extends Mob> T trySpawn(EntityType<T> type, BlockPos pos, MobSpawnType reason) {
         T mob = type.create(this);
@@ -57,7 +52,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_7967_(mob) ? mob : null;
     }
 
-    /** One game tick: the day time advances and every entity ticks. */
     public void tick() {
         dayTime++;
         for (Entity e : getEntities()) if (!e.isRemoved()) e.tick();

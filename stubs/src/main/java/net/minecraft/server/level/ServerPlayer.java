@@ -19,7 +19,6 @@ public class ServerPlayer extends Player {
 
     public MinecraftServer getServer() { return server; }
 
-    /** The player uses (right-clicks) the block at pos with its main hand. */
     public InteractionResult useItemOn(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
         return state.m_60734_().m_6227_(state, m_9236_(), pos, this, InteractionHand.MAIN_HAND, new BlockHitResult(pos));

@@ -16,9 +16,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
-/** Reads the JSON resource files by path ("data/minecraft/recipes/bread.json" -> text) from the classpath or a folder. */
 public class PackResources {
-    /** Every file under the top folder (e.g. "data") of each classpath root, earlier roots first. */
     public static Map<String, String> classpath(String top) {
         Map<String, String> out = new LinkedHashMap<>();
         try {
@@ -42,7 +40,6 @@ public class PackResources {
         return out;
     }
 
-    /** Every file under root/top, keyed by its path relative to root. */
     public static Map<String, String> folder(Path root, String top) {
         Map<String, String> out = new LinkedHashMap<>();
         if (!Files.isDirectory(root.resolve(top))) return out;

@@ -19,7 +19,6 @@ public class PlayerList {
     public MinecraftServer m_7873_() { return server; }
     public List<ServerPlayer> getPlayers() { return players; }
 
-    /** A player logs in and appears in the overworld at the position given. */
     public ServerPlayer placeNewPlayer(String name, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(server, server.overworld(), name);
         player.m_6034_(x, y, z);
@@ -28,7 +27,6 @@ public class PlayerList {
         return player;
     }
 
-    /** Respawn (or return from the End): a new player object takes the old one's place, and PlayerEvent.Clone is posted. */
     public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
         ServerLevel level = (ServerLevel) old.m_9236_();
         level.removeEntity(old);

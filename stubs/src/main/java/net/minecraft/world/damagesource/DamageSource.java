@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
 
-/** Damage dealt by an entity (a mob's or a player's attack), or by nothing. */
 public class DamageSource {
     @Nullable private final Entity attacker;
 

@@ -93,7 +93,6 @@ public abstract class Entity {
 
     public void tick() { f_19797_++; }
 
-    /** Saves the entity as the game's chunk storage does; the subclass part through m_7380_. */
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         tag.m_128359_("id", ForgeRegistries.ENTITY_TYPES.getKey(type).toString());

@@ -46,7 +46,6 @@ public class EntityType<T extends Entity> {
 
     @Nullable public T create(Level level) { return factory.create(this, level); }
 
-    /** Creates an entity from saved data (its "id"), which loads the rest through m_7378_. */
     @Nullable
     public static Entity loadEntity(CompoundTag tag, Level level) {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(tag.m_128461_("id")));

@@ -65,7 +65,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
-    /** Armour takes its share as in the game (no toughness); the attacker is remembered for retaliation. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_()) return false;
@@ -84,12 +83,10 @@ public abstract class LivingEntity extends Entity {
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
-    /** Whether this entity may attack the target at all. */
     public boolean m_6779_(LivingEntity target) {
         return target.m_6084_() && !(target instanceof Player p && (p.m_7500_() || p.m_5833_()));
     }
 
-    /** No blocks stand between entities here: sight reaches 128 blocks in the same level. */
     public boolean m_142582_(Entity other) {
         return other.m_9236_() == m_9236_() && m_20280_(other) < 128.0 * 128.0;
     }
@@ -132,7 +129,6 @@ public abstract class LivingEntity extends Entity {
 
     protected void eat(FoodProperties food) {}
 
-    /** Finishing the use of an item: a food is eaten, then LivingEntityUseItemEvent.Finish is posted with it. */
     public ItemStack completeUsingItem(ItemStack stack) {
         ItemStack used = stack.m_41777_();
         FoodProperties food = stack.getFoodProperties(this);

@@ -81,7 +81,6 @@ public abstract class Mob extends LivingEntity {
         return target.m_6469_(new DamageSource(this), (float) getAttributeValue(Attributes.f_22281_));
     }
 
-    /** Sets up a freshly spawned mob: gear and the like. */
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type,
                                   @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {

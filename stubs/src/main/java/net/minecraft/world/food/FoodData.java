@@ -5,7 +5,6 @@ public class FoodData {
     private int foodLevel = 20;
     private float saturationLevel = 5.0F;
 
-    /** Adds a meal as the game does: hunger capped at 20, saturation capped at the new food level. */
     public void eat(int nutrition, float saturationModifier) {
         foodLevel = Math.min(nutrition + foodLevel, 20);
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);

@@ -46,7 +46,6 @@ public abstract class AbstractContainerMenu {
                 && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0).orElse(true);
     }
 
-    /** Closing: what the player carries goes back to the inventory. */
     public void m_6877_(Player player) {
         if (!carried.m_41619_()) {
             player.getInventory().placeItemBackInInventory(carried);
@@ -60,7 +59,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** A click on a slot: PICKUP takes or places the carried stack, QUICK_MOVE shift-clicks as often as it moves the same item. */
     public void clicked(int index, ClickType type, Player player) {
         Slot slot = f_38839_.get(index);
         if (type == ClickType.QUICK_MOVE) {

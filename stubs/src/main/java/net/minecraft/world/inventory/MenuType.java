@@ -11,7 +11,6 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) { this.constructor = constructor; }
 
-    /** The client side's menu, made when the server opens one. */
     public T create(int id, Inventory inventory) { return constructor.create(id, inventory); }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

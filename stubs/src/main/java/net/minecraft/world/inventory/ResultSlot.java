@@ -6,7 +6,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** The crafting result: taking it asks the recipe for its remaining items once and uses up the grid. */
 public class ResultSlot extends Slot {
     private final CraftingContainer craftSlots;
     private final Player player;

@@ -35,7 +35,6 @@ public class Slot {
     public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
     public void onTake(Player player, ItemStack stack) { m_6654_(); }
 
-    /** Puts as much of the stack here as the slot takes; returns what is left. */
     public ItemStack safeInsert(ItemStack stack) {
         if (stack.m_41619_() || !m_5857_(stack)) return stack;
         ItemStack here = m_7993_();

@@ -3,7 +3,6 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
 
-/** The crafting grid; changes are reported to the menu it belongs to. */
 public class TransientCraftingContainer extends SimpleContainer implements CraftingContainer {
     private final AbstractContainerMenu menu;
     private final int width;

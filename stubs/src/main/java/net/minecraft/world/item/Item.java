@@ -19,7 +19,6 @@ public class Item implements ItemLike {
     private final int maxDamage;
     private final int maxStackSize;
     @Nullable private final FoodProperties food;
-    /** The item tags this item is in, bound when the server loads its datapacks. */
     public final Set<TagKey<Item>> tags = new HashSet<>();
 
     public Item(Properties props) {

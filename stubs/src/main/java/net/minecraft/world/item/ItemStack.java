@@ -63,7 +63,6 @@ public final class ItemStack {
     public int getDamageValue() { return damage; }
     public void setDamageValue(int value) { damage = Math.max(0, value); }
 
-    /** Adds damage; true when the stack has now broken. */
     public boolean m_220157_(int amount, RandomSource random, @Nullable ServerPlayer player) {
         if (!isDamageableItem()) return false;
         setDamageValue(damage + amount);
@@ -75,7 +74,6 @@ public final class ItemStack {
 
     public Component m_41786_() { return Component.m_237115_(m_41720_().getDescriptionId()); }
 
-    /** The hover name, then the lines the item adds (its m_7373_). */
     public List<Component> getTooltipLines(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());

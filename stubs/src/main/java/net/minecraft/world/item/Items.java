@@ -6,7 +6,6 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The vanilla items the mod names or its jobs need. */
 public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));

@@ -21,7 +21,6 @@ public class SpawnEggItem extends Item {
 
     public EntityType<?> getType() { return defaultType; }
 
-    /** Used on a block: spawns the entity on top of it, finalizes it and adds it to the level. */
     @Nullable
     public Entity useOn(ServerLevel level, BlockPos pos) {
         Entity entity = getType().create(level);

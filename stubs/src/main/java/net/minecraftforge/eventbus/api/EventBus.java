@@ -30,7 +30,6 @@ public class EventBus implements IEventBus {
         listeners.sort(Comparator.comparing(Listener::priority));
     }
 
-    /** Registers the static @SubscribeEvent methods of a class. */
     @Override
     public void register(Object target) {
         for (Method m : ((Class<?>) target).getDeclaredMethods()) {

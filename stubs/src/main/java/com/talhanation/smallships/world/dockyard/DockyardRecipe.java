@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import net.minecraft.world.item.crafting.Ingredient;
 
-/** What the dockyard takes to build a ship: ingredients with counts, and a build time in ticks. */
 public record DockyardRecipe(List<Cost> costs, int buildTime) {
     public record Cost(Ingredient ingredient, int count) {}
 

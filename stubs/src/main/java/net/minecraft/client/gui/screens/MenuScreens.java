@@ -19,7 +19,6 @@ public class MenuScreens {
 
     public static int count() { return SCREENS.size(); }
 
-    /** The screen registered for the menu's type, as the client opens it for a menu the server opened. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> AbstractContainerScreen<M> create(M menu, Inventory inv, Component title) {
         ScreenConstructor<M, ?> factory = (ScreenConstructor<M, ?>) SCREENS.get(menu.m_6772_());

@@ -12,7 +12,6 @@ public class EntityRenderers {
 
     public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
 
-    /** The renderer for the entity's type, made as the client makes them. */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> EntityRenderer<T> create(EntityType<T> type) {
         EntityRendererProvider<T> provider = (EntityRendererProvider<T>) PROVIDERS.get(type);

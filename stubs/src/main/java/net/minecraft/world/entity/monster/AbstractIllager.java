@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractIllager extends Monster {
     protected AbstractIllager(EntityType<? extends AbstractIllager> type, Level level) { super(type, level); }
 
-    /** Illagers stand together. */
     @Override
     public boolean m_7307_(Entity other) { return other instanceof AbstractIllager || super.m_7307_(other); }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** Slots 0..8 the hotbar, 9..35 the rest. */
 public class Inventory implements Container {
     public final Player f_35978_;
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.f_41583_);
@@ -31,7 +30,6 @@ public class Inventory implements Container {
     @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
     @Override public void m_6596_() {}
 
-    /** Merges into matching stacks, then fills empty slots; true when all of it fit. */
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
             ItemStack here = items.get(i);

@@ -27,9 +27,7 @@ public abstract class Player extends LivingEntity {
     private final String name;
     private int containerCounter;
     public GameType gameMode = GameType.SURVIVAL;
-    /** The open menu, or null when none is open. */
     @Nullable public AbstractContainerMenu containerMenu;
-    /** Action-bar and chat messages shown to this player, and sounds played to it. */
     public final List<Component> messages = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
 

@@ -20,7 +20,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Accepts listed items, or the items of a tag as the server's datapacks fill it. */
 public class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient(List.of(), null);
     private final List<Item> items;
@@ -58,7 +57,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return !stack.m_41619_() && (tag != null ? stack.m_204117_(tag) : items.contains(stack.m_41720_()));
     }
 
-    /** {"item": id}, {"tag": id} or an array of such. */
     public static Ingredient fromJson(JsonElement json) {
         if (json.isJsonArray()) {
             List<Item> list = new ArrayList<>();
@@ -76,7 +74,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return item;
     }
 
-    /** Sent as the items it accepts now, as the game does. */
     public void toNetwork(FriendlyByteBuf buf) {
         ItemStack[] stacks = m_43908_();
         buf.writeVarInt(stacks.length);

@@ -31,7 +31,6 @@ public class RecipeManager {
 
     @Nullable public Recipe<?> byKey(ResourceLocation id) { return byName.get(id); }
 
-    /** Reads a recipe with the serializer its "type" names. */
     public static Recipe<?> fromJson(ResourceLocation id, JsonObject json, ICondition.IContext context) {
         String type = json.get("type").getAsString();
         RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
@@ -45,7 +44,6 @@ public class RecipeManager {
         return null;
     }
 
-    /** What stays in the grid after a craft: the matching recipe's remaining items, asked once. */
     public NonNullList<ItemStack> getRemainingItemsFor(CraftingContainer container, Level level) {
         CraftingRecipe recipe = getRecipeFor(container, level);
         if (recipe != null) return recipe.m_7457_(container);

@@ -30,7 +30,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         this.ingredients = ingredients;
     }
 
-    /** Every item in the grid matches a different ingredient, and every ingredient is used. */
     @Override
     public boolean m_5818_(Container inv, Level level) {
         List<ItemStack> stacks = new ArrayList<>();

@@ -33,7 +33,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         defaultState = new BlockState(this, values);
     }
 
-    /** The block's state properties. */
     protected Property<?>[] properties() { return new Property<?>[0]; }
 
     public BlockState defaultBlockState() { return defaultState; }

@@ -3,5 +3,4 @@ package net.minecraft.world.level.pathfinder;
 
 import net.minecraft.core.BlockPos;
 
-/** A straight walk to the target: no blocks stand in the way here. */
 public record Path(BlockPos target) {}

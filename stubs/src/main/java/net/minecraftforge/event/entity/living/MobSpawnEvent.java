@@ -17,7 +17,6 @@ public class MobSpawnEvent extends LivingEvent {
     public Mob getEntity() { return (Mob) super.getEntity(); }
     public ServerLevelAccessor getLevel() { return level; }
 
-    /** Result DENY stops the spawn, ALLOW forces it, DEFAULT leaves it to the game's own checks. */
     public static class PositionCheck extends MobSpawnEvent {
         private final MobSpawnType spawnType;
 

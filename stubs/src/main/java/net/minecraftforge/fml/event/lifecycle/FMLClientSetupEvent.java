@@ -15,6 +15,5 @@ public class FMLClientSetupEvent extends Event {
         return new CompletableFuture<>();
     }
 
-    /** Runs the queued work on the "main thread", as the loader does after the event. */
     public void runQueuedWork() { work.forEach(Runnable::run); }
 }

@@ -34,7 +34,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY);
 
-    /** The background, then each slot's item; the slot under the mouse becomes the hovered one. */
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         m_7286_(g, partialTick, mouseX, mouseY);
@@ -50,7 +49,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return mx >= x - 1 && mx < x + w + 1 && my >= y - 1 && my < y + h + 1;
     }
 
-    /** The hovered slot's item tooltip, while nothing is carried. */
     protected void m_280072_(GuiGraphics g, int mouseX, int mouseY) {
         if (f_97732_.m_142621_().m_41619_() && hoveredSlot != null && hoveredSlot.hasItem()) {
             ItemStack stack = hoveredSlot.m_7993_();

@@ -11,7 +11,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    /** A fresh instance of the attribute with its base value, or null when the type lacks it. */
     @Nullable
     public AttributeInstance create(Attribute attribute) {
         Double base = values.get(attribute);

@@ -6,7 +6,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/** Runs goals by priority: a running goal holds its flags against goals of lower priority (higher numbers). */
 public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
     private final Map<Goal.Flag, WrappedGoal> locks = new EnumMap<>(Goal.Flag.class);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
-/** Inert here: never starts. */
 public class LookAtPlayerGoal extends Goal {
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAt, float distance) {}
 

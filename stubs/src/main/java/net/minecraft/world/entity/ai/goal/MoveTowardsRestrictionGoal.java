@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** Walks back to the home restriction's center while the mob is outside it. */
 public class MoveTowardsRestrictionGoal extends Goal {
     private final PathfinderMob mob;
     private final double speed;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;
 
-/** Inert here: never starts. */
 public class PanicGoal extends Goal {
     public PanicGoal(PathfinderMob mob, double speed) {}
 

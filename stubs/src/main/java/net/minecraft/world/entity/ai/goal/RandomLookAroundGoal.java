@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
 
-/** Inert here: never starts. */
 public class RandomLookAroundGoal extends Goal {
     public RandomLookAroundGoal(Mob mob) {}
 

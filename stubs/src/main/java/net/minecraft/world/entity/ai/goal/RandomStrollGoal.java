@@ -7,7 +7,6 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.util.DefaultRandomPos;
 import net.minecraft.world.phys.Vec3;
 
-/** Now and then (one chance in interval each tick) walks to a random spot within its restriction. */
 public class RandomStrollGoal extends Goal {
     protected final PathfinderMob mob;
     private final double speed;

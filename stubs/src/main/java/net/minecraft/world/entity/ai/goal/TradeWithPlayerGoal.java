@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.npc.AbstractVillager;
 
-/** Inert here: never starts. */
 public class TradeWithPlayerGoal extends Goal {
     public TradeWithPlayerGoal(AbstractVillager mob) {}
 

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 
-/** Moves the mob toward its path's target each tick, at its movement speed times the speed modifier. */
 public class PathNavigation {
     protected final Mob mob;
     protected final Level level;
@@ -23,7 +22,6 @@ public class PathNavigation {
         this.level = level;
     }
 
-    /** A path to the position, or null when it lies beyond the mob's follow range. */
     @Nullable
     public Path createPath(BlockPos pos) {
         double range = mob.getAttributeValue(Attributes.f_22277_);

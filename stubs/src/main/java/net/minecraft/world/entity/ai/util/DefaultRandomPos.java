@@ -8,14 +8,12 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.phys.Vec3;
 
-/** Random ground positions near a mob, kept inside its home restriction; null after ten misses. */
 public class DefaultRandomPos {
     @Nullable
     public static Vec3 getPos(PathfinderMob mob, int radius, int vertical) {
         return pick(mob, radius, vertical, null);
     }
 
-    /** A position up to radius blocks from the mob, on the side facing away from avoid. */
     @Nullable
     public static Vec3 m_148407_(PathfinderMob mob, int radius, int vertical, Vec3 avoid) {
         Vec3 at = mob.m_20182_();

@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** A block with its property values; setValue gives a new state. */
 public class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;

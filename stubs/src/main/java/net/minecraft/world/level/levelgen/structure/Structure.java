@@ -8,7 +8,6 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 
-/** A structure generates only in the biomes of its settings; no world generation runs here. */
 public class Structure {
     private final StructureSettings settings;
 
