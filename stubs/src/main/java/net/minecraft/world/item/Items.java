@@ -19,6 +19,12 @@ public class Items {
     public static final Item BREAD = register("bread", new Item(new Item.Properties().food(new FoodProperties(5, 0.6F))));
     public static final Item APPLE = register("apple", new Item(new Item.Properties().food(new FoodProperties(4, 0.3F))));
     public static final Item CAKE = register("cake", new Item(new Item.Properties()));
+    public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties()));
+    public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
+    public static final Item EGG = register("egg", new Item(new Item.Properties()));
+    public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
+    public static final Item COBBLESTONE = register("cobblestone", new Item(new Item.Properties()));
+    public static final Item SLIME_BALL = register("slime_ball", new Item(new Item.Properties()));
     public static final Item STRING = register("string", new Item(new Item.Properties()));
     public static final Item OAK_PLANKS = register("oak_planks", new Item(new Item.Properties()));
     public static final Item SPRUCE_PLANKS = register("spruce_planks", new Item(new Item.Properties()));
