@@ -6,7 +6,7 @@ import java.util.EnumSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** Walks back to the home restriction's center while the mob is outside it. */
+/** Walks toward the home restriction's center, at most 16 blocks a leg as in the game, while the mob is outside it. */
 public class MoveTowardsRestrictionGoal extends Goal {
     private final PathfinderMob mob;
     private final double speed;
@@ -23,6 +23,8 @@ public class MoveTowardsRestrictionGoal extends Goal {
     @Override
     public void m_8056_() {
         BlockPos c = mob.m_21534_();
-        mob.m_21573_().m_26519_(c.m_123341_() + 0.5, c.m_123342_(), c.m_123343_() + 0.5, speed);
+        double dx = c.m_123341_() + 0.5 - mob.m_20185_(), dy = c.m_123342_() - mob.m_20186_(), dz = c.m_123343_() + 0.5 - mob.m_20189_();
+        double f = Math.min(1, 16 / Math.sqrt(dx * dx + dy * dy + dz * dz));
+        mob.m_21573_().m_26519_(mob.m_20185_() + dx * f, mob.m_20186_() + dy * f, mob.m_20189_() + dz * f, speed);
     }
 }
