@@ -14,10 +14,7 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    public T register(ResourceLocation id, T value) {
-        values.put(ResourceKey.create(key, id), value);
-        return value;
-    }
+    public T register(ResourceLocation id, T value) { values.put(ResourceKey.create(key, id), value); return value; }
 
     public T get(ResourceLocation id) { return values.get(ResourceKey.create(key, id)); }
 

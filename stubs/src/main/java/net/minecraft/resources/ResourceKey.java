@@ -11,10 +11,7 @@ public final class ResourceKey<T> {
     private final ResourceLocation registry;
     private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
-        this.registry = registry;
-        this.location = location;
-    }
+    private ResourceKey(ResourceLocation registry, ResourceLocation location) { this.registry = registry; this.location = location; }
 
     @SuppressWarnings("unchecked")
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) {

@@ -5,10 +5,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;
 
-    public ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
+    public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
 
     public ResourceLocation(String id) {
         this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));

@@ -11,10 +11,7 @@ public class OnDatapackSyncEvent extends Event {
     private final PlayerList playerList;
     @Nullable private final ServerPlayer player;
 
-    public OnDatapackSyncEvent(PlayerList playerList, @Nullable ServerPlayer player) {
-        this.playerList = playerList;
-        this.player = player;
-    }
+    public OnDatapackSyncEvent(PlayerList playerList, @Nullable ServerPlayer player) { this.playerList = playerList; this.player = player; }
 
     public PlayerList getPlayerList() { return playerList; }
     @Nullable public ServerPlayer getPlayer() { return player; }

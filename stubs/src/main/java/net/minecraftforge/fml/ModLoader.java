@@ -79,10 +79,7 @@ public class ModLoader {
         LOGGER.info("Loaded mods {} for {}", ModList.get().ids(), side);
     }
 
-    private static <E extends Event> E post(E event) {
-        MOD_BUSES.forEach(bus -> bus.post(event));
-        return event;
-    }
+    private static <E extends Event> E post(E event) { MOD_BUSES.forEach(bus -> bus.post(event)); return event; }
 
     private static void loadMod(String modid, List<Class<?>> classes) throws ReflectiveOperationException {
         ModList.get().ids().add(modid);

@@ -15,10 +15,7 @@ public class DeferredRegister<T> {
     private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
     private boolean registered;
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
-        this.registry = registry;
-        this.modid = modid;
-    }
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
         return new DeferredRegister<>(registry, modid);
@@ -31,9 +28,7 @@ public class DeferredRegister<T> {
         return ro;
     }
 
-    public void register(IEventBus bus) {
-        bus.addListener(EventPriority.NORMAL, RegisterEvent.class, this::onRegister);
-    }
+    public void register(IEventBus bus) { bus.addListener(EventPriority.NORMAL, RegisterEvent.class, this::onRegister); }
 
     @SuppressWarnings("unchecked")
     private void onRegister(RegisterEvent event) {

@@ -17,8 +17,5 @@ public class RegistryObject<T> implements Supplier<T> {
     public boolean isPresent() { return value != null; }
 
     @Override
-    public T get() {
-        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
-        return value;
-    }
+    public T get() { if (value == null) throw new NullPointerException("Registry Object not present: " + id); return value; }
 }

@@ -12,15 +12,9 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<ChatFormatting> style = new ArrayList<>();
 
-    MutableComponent(String key, Object[] args) {
-        this.key = key;
-        this.args = args;
-    }
+    MutableComponent(String key, Object[] args) { this.key = key; this.args = args; }
 
-    public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
-        return this;
-    }
+    public MutableComponent m_130940_(ChatFormatting format) { style.add(format); return this; }
 
     public List<ChatFormatting> getStyle() { return style; }
 

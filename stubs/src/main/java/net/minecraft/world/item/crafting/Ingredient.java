@@ -25,10 +25,7 @@ public class Ingredient implements Predicate<ItemStack> {
     private final List<Item> items;
     @Nullable private final TagKey<Item> tag;
 
-    private Ingredient(List<Item> items, @Nullable TagKey<Item> tag) {
-        this.items = items;
-        this.tag = tag;
-    }
+    private Ingredient(List<Item> items, @Nullable TagKey<Item> tag) { this.items = items; this.tag = tag; }
 
     public static Ingredient m_43929_(ItemLike... items) {
         List<Item> list = new ArrayList<>();

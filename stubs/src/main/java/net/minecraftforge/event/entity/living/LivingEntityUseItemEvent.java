@@ -7,20 +7,14 @@ import net.minecraft.world.item.ItemStack;
 public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
 
-    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
-        super(entity);
-        this.item = item;
-    }
+    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) { super(entity); this.item = item; }
 
     public ItemStack getItem() { return item; }
 
     public static class Finish extends LivingEntityUseItemEvent {
         private ItemStack result;
 
-        public Finish(LivingEntity entity, ItemStack item, ItemStack result) {
-            super(entity, item);
-            this.result = result;
-        }
+        public Finish(LivingEntity entity, ItemStack item, ItemStack result) { super(entity, item); this.result = result; }
 
         public ItemStack getResultStack() { return result; }
         public void setResultStack(ItemStack stack) { result = stack; }

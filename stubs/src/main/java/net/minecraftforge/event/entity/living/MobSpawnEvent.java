@@ -8,10 +8,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 public class MobSpawnEvent extends LivingEvent {
     private final ServerLevelAccessor level;
 
-    public MobSpawnEvent(Mob mob, ServerLevelAccessor level) {
-        super(mob);
-        this.level = level;
-    }
+    public MobSpawnEvent(Mob mob, ServerLevelAccessor level) { super(mob); this.level = level; }
 
     @Override
     public Mob getEntity() { return (Mob) super.getEntity(); }
@@ -20,10 +17,7 @@ public class MobSpawnEvent extends LivingEvent {
     public static class PositionCheck extends MobSpawnEvent {
         private final MobSpawnType spawnType;
 
-        public PositionCheck(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
-            super(mob, level);
-            this.spawnType = spawnType;
-        }
+        public PositionCheck(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) { super(mob, level); this.spawnType = spawnType; }
 
         public MobSpawnType getSpawnType() { return spawnType; }
     }

@@ -10,10 +10,7 @@ import net.minecraftforge.eventbus.api.Event;
 public class FMLClientSetupEvent extends Event {
     private final List<Runnable> work = new ArrayList<>();
 
-    public CompletableFuture<Void> enqueueWork(Runnable task) {
-        work.add(task);
-        return new CompletableFuture<>();
-    }
+    public CompletableFuture<Void> enqueueWork(Runnable task) { work.add(task); return new CompletableFuture<>(); }
 
     public void runQueuedWork() { work.forEach(Runnable::run); }
 }
