@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -35,6 +37,8 @@ class SettlementRenderTest {
         assertEquals(List.of(v + "villager.png", v + "type/plains.png", v + "profession/weaponsmith.png"), drawn(tag));
         tag.m_128359_("Role", "");
         assertTrue(drawn(tag).get(2).matches(v + "profession/(farmer|shepherd|fletcher).png"));
+        tag.m_128365_("UUID", NbtUtils.m_129226_(new UUID(Long.MIN_VALUE, 0))); // its hash is Integer.MIN_VALUE
+        assertEquals(v + "profession/shepherd.png", drawn(tag).get(2));
         tag.m_128359_("id", "srmcompat:settlement_guard");
         assertEquals(List.of("srmcompat:textures/entity/settlement_guard.png"), drawn(tag));
     }

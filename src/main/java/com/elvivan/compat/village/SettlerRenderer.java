@@ -64,7 +64,7 @@ public class SettlerRenderer extends WanderingTraderRenderer {
                         ? SMITH[clampedTier]
                         // settlers have no profession id, so the overlay is
                         // picked by a stable hash of their uuid
-                        : SETTLER[Math.abs(settler.m_20148_().hashCode()) % SETTLER.length];
+                        : SETTLER[Math.floorMod(settler.m_20148_().hashCode(), SETTLER.length)];
                 m_117376_(this.m_117386_(), outfit, pose, buffer, light, entity, 1f, 1f, 1f);
             }
         }
