@@ -14,11 +14,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override public String m_7916_() { return list.toString(); }
 
     @Override
-    public ListTag m_6426_() {
-        ListTag copy = new ListTag();
-        for (Tag t : list) copy.add(t.m_6426_());
-        return copy;
-    }
+    public ListTag m_6426_() { ListTag copy = new ListTag(); for (Tag t : list) copy.add(t.m_6426_()); return copy; }
 
     @Override public Tag get(int i) { return list.get(i); }
     @Override public Tag set(int i, Tag t) { return list.set(i, t); }

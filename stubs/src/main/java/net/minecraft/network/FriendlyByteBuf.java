@@ -32,11 +32,7 @@ public class FriendlyByteBuf {
         }
     }
 
-    public void writeUtf(String s) {
-        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(bytes.length);
-        buf.writeBytes(bytes);
-    }
+    public void writeUtf(String s) { byte[] bytes = s.getBytes(StandardCharsets.UTF_8); writeVarInt(bytes.length); buf.writeBytes(bytes); }
 
     public String readUtf() {
         byte[] bytes = new byte[readVarInt()];

@@ -22,10 +22,7 @@ import net.minecraftforge.eventbus.api.Event;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(dimension, false);
-        this.server = server;
-    }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
 
     public MinecraftServer getServer() { return server; }
     @Override public ServerLevel m_6018_() { return this; }
@@ -52,9 +49,5 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_7967_(mob) ? mob : null;
     }
 
-    public void tick() {
-        dayTime++;
-        for (Entity e : getEntities()) if (!e.isRemoved()) e.tick();
-        entities.removeIf(Entity::isRemoved);
-    }
+    public void tick() { dayTime++; for (Entity e : getEntities()) if (!e.isRemoved()) e.tick(); entities.removeIf(Entity::isRemoved); }
 }

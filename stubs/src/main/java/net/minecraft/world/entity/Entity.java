@@ -46,11 +46,7 @@ public abstract class Entity {
     public UUID m_20148_() { return uuid; }
     public RandomSource m_217043_() { return f_19796_; }
 
-    public void m_6034_(double px, double py, double pz) {
-        x = px;
-        y = py;
-        z = pz;
-    }
+    public void m_6034_(double px, double py, double pz) { x = px; y = py; z = pz; }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
@@ -59,10 +55,7 @@ public abstract class Entity {
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
     public float m_20205_() { return type.width(); }
 
-    public AABB m_20191_() {
-        double w = type.width() / 2.0;
-        return new AABB(x - w, y, z - w, x + w, y + type.height(), z + w);
-    }
+    public AABB m_20191_() { double w = type.width() / 2.0; return new AABB(x - w, y, z - w, x + w, y + type.height(), z + w); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
@@ -86,10 +79,7 @@ public abstract class Entity {
     public boolean m_7307_(Entity other) { return false; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
-    }
+    public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
 
     public void tick() { f_19797_++; }
 

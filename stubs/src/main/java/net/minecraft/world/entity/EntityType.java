@@ -70,20 +70,13 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.95F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
         }
 
-        public Builder<T> m_20699_(float w, float h) {
-            width = w;
-            height = h;
-            return this;
-        }
+        public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; }
 
         public Builder<T> m_20702_(int range) { return this; }
 

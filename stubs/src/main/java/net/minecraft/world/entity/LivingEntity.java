@@ -46,9 +46,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.computeIfAbsent(attribute, attributeSupplier::create);
-    }
+    public AttributeInstance m_21051_(Attribute attribute) { return attributes.computeIfAbsent(attribute, attributeSupplier::create); }
 
     public double getAttributeValue(Attribute attribute) {
         AttributeInstance a = m_21051_(attribute);
@@ -59,9 +57,7 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
     public void m_21153_(float value) { health = Math.max(0, Math.min(value, m_21233_())); }
 
-    public void m_5634_(float amount) {
-        if (health > 0) m_21153_(health + amount);
-    }
+    public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
 
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
@@ -87,9 +83,7 @@ public abstract class LivingEntity extends Entity {
         return target.m_6084_() && !(target instanceof Player p && (p.m_7500_() || p.m_5833_()));
     }
 
-    public boolean m_142582_(Entity other) {
-        return other.m_9236_() == m_9236_() && m_20280_(other) < 128.0 * 128.0;
-    }
+    public boolean m_142582_(Entity other) { return other.m_9236_() == m_9236_() && m_20280_(other) < 128.0 * 128.0; }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
@@ -116,14 +110,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void tick() {
-        super.tick();
-        if (m_6084_()) m_8107_();
-    }
+    public void tick() { super.tick(); if (m_6084_()) m_8107_(); }
 
-    public void m_8107_() {
-        if (!m_9236_().f_46443_) serverAiStep();
-    }
+    public void m_8107_() { if (!m_9236_().f_46443_) serverAiStep(); }
 
     protected void serverAiStep() {}
 

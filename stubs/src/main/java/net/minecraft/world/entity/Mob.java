@@ -38,9 +38,7 @@ public abstract class Mob extends LivingEntity {
         if (level != null && !level.f_46443_) m_8099_();
     }
 
-    public static AttributeSupplier.Builder m_21552_() {
-        return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0);
-    }
+    public static AttributeSupplier.Builder m_21552_() { return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0); }
 
     protected void m_8099_() {}
 
@@ -61,10 +59,7 @@ public abstract class Mob extends LivingEntity {
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
 
-    public void m_21446_(BlockPos center, int radius) {
-        restrictCenter = center;
-        restrictRadius = radius;
-    }
+    public void m_21446_(BlockPos center, int radius) { restrictCenter = center; restrictRadius = radius; }
 
     public BlockPos m_21534_() { return restrictCenter; }
     public float m_21535_() { return restrictRadius; }
@@ -77,9 +72,7 @@ public abstract class Mob extends LivingEntity {
 
     public boolean isWithinRestriction() { return isWithinRestriction(m_20183_()); }
 
-    public boolean m_7327_(Entity target) {
-        return target.m_6469_(new DamageSource(this), (float) getAttributeValue(Attributes.f_22281_));
-    }
+    public boolean m_7327_(Entity target) { return target.m_6469_(new DamageSource(this), (float) getAttributeValue(Attributes.f_22281_)); }
 
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type,

@@ -34,20 +34,13 @@ public class Items {
     public static final Item COMPASS = register("compass", new Item(new Item.Properties()));
     public static final Item FLINT = register("flint", new Item(new Item.Properties()));
     public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item(new Item.Properties()));
-    public static final Item BEETROOT_SEEDS = register("beetroot_seeds", new Item(new Item.Properties()));
-    public static final Item BONE = register("bone", new Item(new Item.Properties()));
     public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
-    public static final Item CLAY_BALL = register("clay_ball", new Item(new Item.Properties()));
     public static final Item GRAVEL = register("gravel", new Item(new Item.Properties()));
     public static final Item POTATO = register("potato", new Item(new Item.Properties().food(new FoodProperties(1, 0.3F))));
     public static final Item CARROT = register("carrot", new Item(new Item.Properties().food(new FoodProperties(3, 0.6F))));
-    public static final Item IRON_SWORD = register("iron_sword", new SwordItem(new Item.Properties().m_41503_(250)));
     public static final Item CRAFTING_TABLE = register("crafting_table", new BlockItem(Blocks.f_50091_, new Item.Properties()));
-    public static final Item RED_BED = register("red_bed", new BlockItem(Blocks.RED_BED, new Item.Properties()));
 
-    private static <T extends Item> T register(String id, T item) {
-        return ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
-    }
+    private static <T extends Item> T register(String id, T item) { return ForgeRegistries.ITEMS.register(new ResourceLocation(id), item); }
 
     public static void bootstrap() {}
 }

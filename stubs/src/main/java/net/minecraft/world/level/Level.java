@@ -27,10 +27,7 @@ public abstract class Level {
     protected final List<Entity> entities = new ArrayList<>();
     protected long dayTime;
 
-    protected Level(ResourceKey<Level> dimension, boolean clientSide) {
-        this.dimension = dimension;
-        this.f_46443_ = clientSide;
-    }
+    protected Level(ResourceKey<Level> dimension, boolean clientSide) { this.dimension = dimension; this.f_46443_ = clientSide; }
 
     public boolean m_5776_() { return f_46443_; }
     public ResourceKey<Level> m_46472_() { return dimension; }
@@ -39,10 +36,7 @@ public abstract class Level {
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    public boolean setBlock(BlockPos pos, BlockState state) {
-        blocks.put(pos.m_7949_(), state);
-        return true;
-    }
+    public boolean setBlock(BlockPos pos, BlockState state) { blocks.put(pos.m_7949_(), state); return true; }
 
     public List<Entity> getEntities() { return List.copyOf(entities); }
 

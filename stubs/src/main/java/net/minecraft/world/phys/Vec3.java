@@ -7,11 +7,7 @@ public class Vec3 {
     public final double f_82480_;
     public final double f_82481_;
 
-    public Vec3(double x, double y, double z) {
-        f_82479_ = x;
-        f_82480_ = y;
-        f_82481_ = z;
-    }
+    public Vec3(double x, double y, double z) { f_82479_ = x; f_82480_ = y; f_82481_ = z; }
 
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
     public Vec3 add(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }

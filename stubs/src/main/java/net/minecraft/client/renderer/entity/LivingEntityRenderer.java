@@ -15,10 +15,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     protected final M model;
     protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
-    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadow) {
-        super(context);
-        this.model = model;
-    }
+    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadow) { super(context); this.model = model; }
 
     @Override public M getModel() { return model; }
 

@@ -12,9 +12,7 @@ public class Blocks {
     public static final Block f_50091_ = register("crafting_table", new Block(BlockBehaviour.Properties.of()));
     public static final Block RED_BED = register("red_bed", new BedBlock(BlockBehaviour.Properties.of()));
 
-    private static Block register(String id, Block block) {
-        return ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
-    }
+    private static Block register(String id, Block block) { return ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block); }
 
     public static void bootstrap() {}
 }

@@ -26,10 +26,7 @@ public class AttributeSupplier {
 
         public Builder add(Attribute attribute) { return m_22268_(attribute, attribute.defaultValue()); }
 
-        public Builder m_22268_(Attribute attribute, double value) {
-            values.put(attribute, value);
-            return this;
-        }
+        public Builder m_22268_(Attribute attribute, double value) { values.put(attribute, value); return this; }
 
         public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
     }

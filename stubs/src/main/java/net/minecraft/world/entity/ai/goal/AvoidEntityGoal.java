@@ -60,7 +60,5 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     @Override public void m_8041_() { toAvoid = null; }
 
     @Override
-    public void m_8037_() {
-        mob.m_21573_().setSpeedModifier(toAvoid != null && mob.m_20280_(toAvoid) < 49.0 ? sprintSpeed : walkSpeed);
-    }
+    public void m_8037_() { mob.m_21573_().setSpeedModifier(toAvoid != null && mob.m_20280_(toAvoid) < 49.0 ? sprintSpeed : walkSpeed); }
 }

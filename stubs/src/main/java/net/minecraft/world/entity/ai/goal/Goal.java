@@ -14,10 +14,7 @@ public abstract class Goal {
     public boolean m_183429_() { return false; }
     public void m_8037_() {}
 
-    public void m_7021_(EnumSet<Flag> set) {
-        flags.clear();
-        flags.addAll(set);
-    }
+    public void m_7021_(EnumSet<Flag> set) { flags.clear(); flags.addAll(set); }
 
     public EnumSet<Flag> getFlags() { return flags; }
 

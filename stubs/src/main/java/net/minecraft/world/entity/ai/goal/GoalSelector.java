@@ -39,16 +39,10 @@ public class GoalSelector {
         final Goal goal;
         boolean running;
 
-        WrappedGoal(int priority, Goal goal) {
-            this.priority = priority;
-            this.goal = goal;
-        }
+        WrappedGoal(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
 
         boolean canBeReplacedBy(WrappedGoal other) { return goal.isInterruptable() && other.priority < priority; }
 
-        void stop() {
-            running = false;
-            goal.m_8041_();
-        }
+        void stop() { running = false; goal.m_8041_(); }
     }
 }

@@ -13,11 +13,7 @@ public class RandomStrollGoal extends Goal {
     private int interval = 120;
     private Vec3 wanted;
 
-    public RandomStrollGoal(PathfinderMob mob, double speed) {
-        this.mob = mob;
-        this.speed = speed;
-        m_7021_(EnumSet.of(Flag.MOVE));
-    }
+    public RandomStrollGoal(PathfinderMob mob, double speed) { this.mob = mob; this.speed = speed; m_7021_(EnumSet.of(Flag.MOVE)); }
 
     public void m_25746_(int value) { interval = value; }
 

@@ -17,10 +17,7 @@ public class PathNavigation {
     @Nullable private Path path;
     private double speedModifier;
 
-    public PathNavigation(Mob mob, Level level) {
-        this.mob = mob;
-        this.level = level;
-    }
+    public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
 
     @Nullable
     public Path createPath(BlockPos pos) {
@@ -29,19 +26,11 @@ public class PathNavigation {
     }
 
     @Nullable
-    public Path m_6570_(Entity entity, int accuracy) {
-        return entity.m_9236_() != level ? null : createPath(entity.m_20183_());
-    }
+    public Path m_6570_(Entity entity, int accuracy) { return entity.m_9236_() != level ? null : createPath(entity.m_20183_()); }
 
-    public boolean m_26519_(double x, double y, double z, double speed) {
-        return m_26536_(createPath(BlockPos.m_274561_(x, y, z)), speed);
-    }
+    public boolean m_26519_(double x, double y, double z, double speed) { return m_26536_(createPath(BlockPos.m_274561_(x, y, z)), speed); }
 
-    public boolean m_26536_(@Nullable Path newPath, double speed) {
-        path = newPath;
-        speedModifier = speed;
-        return newPath != null;
-    }
+    public boolean m_26536_(@Nullable Path newPath, double speed) { path = newPath; speedModifier = speed; return newPath != null; }
 
     public void setSpeedModifier(double speed) { speedModifier = speed; }
     public void m_26573_() { path = null; }

@@ -10,9 +10,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class DefaultRandomPos {
     @Nullable
-    public static Vec3 getPos(PathfinderMob mob, int radius, int vertical) {
-        return pick(mob, radius, vertical, null);
-    }
+    public static Vec3 getPos(PathfinderMob mob, int radius, int vertical) { return pick(mob, radius, vertical, null); }
 
     @Nullable
     public static Vec3 m_148407_(PathfinderMob mob, int radius, int vertical, Vec3 avoid) {

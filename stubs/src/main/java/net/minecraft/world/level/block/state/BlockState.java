@@ -16,10 +16,7 @@ public class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;
 
-    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
-        this.block = block;
-        this.values = values;
-    }
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { this.block = block; this.values = values; }
 
     public Block m_60734_() { return block; }
 

@@ -9,10 +9,7 @@ public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
     private int timestamp;
 
-    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
-        super(mob, true);
-        this.toIgnoreDamage = toIgnoreDamage;
-    }
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) { super(mob, true); this.toIgnoreDamage = toIgnoreDamage; }
 
     @Override
     public boolean m_8036_() {
@@ -23,9 +20,5 @@ public class HurtByTargetGoal extends TargetGoal {
     }
 
     @Override
-    public void m_8056_() {
-        mob.m_6710_(mob.getLastHurtByMob());
-        timestamp = mob.getLastHurtByMobTimestamp();
-        super.m_8056_();
-    }
+    public void m_8056_() { mob.m_6710_(mob.getLastHurtByMob()); timestamp = mob.getLastHurtByMobTimestamp(); super.m_8056_(); }
 }

@@ -36,8 +36,5 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     }
 
     @Override
-    public void m_8056_() {
-        mob.m_6710_(target);
-        super.m_8056_();
-    }
+    public void m_8056_() { mob.m_6710_(target); super.m_8056_(); }
 }

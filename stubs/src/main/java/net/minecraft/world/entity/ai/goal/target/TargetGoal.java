@@ -16,11 +16,7 @@ public abstract class TargetGoal extends Goal {
     protected final boolean mustSee;
     @Nullable protected LivingEntity targetMob;
 
-    protected TargetGoal(Mob mob, boolean mustSee) {
-        this.mob = mob;
-        this.mustSee = mustSee;
-        m_7021_(EnumSet.of(Flag.TARGET));
-    }
+    protected TargetGoal(Mob mob, boolean mustSee) { this.mob = mob; this.mustSee = mustSee; m_7021_(EnumSet.of(Flag.TARGET)); }
 
     protected double getFollowDistance() { return mob.getAttributeValue(Attributes.f_22277_); }
 
@@ -36,8 +32,5 @@ public abstract class TargetGoal extends Goal {
     @Override public void m_8056_() { targetMob = mob.m_5448_(); }
 
     @Override
-    public void m_8041_() {
-        mob.m_6710_(null);
-        targetMob = null;
-    }
+    public void m_8041_() { mob.m_6710_(null); targetMob = null; }
 }
