@@ -60,7 +60,7 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** A click on a slot: PICKUP takes or places the carried stack, QUICK_MOVE shift-clicks as often as it moves the same item. */
+    /** A click on a slot: PICKUP takes or places the carried stack (or adds a slot's whole stack it can't place to the same carried item), QUICK_MOVE shift-clicks as often as it moves the same item. */
     public void clicked(int index, ClickType type, Player player) {
         Slot slot = f_38839_.get(index);
         if (type == ClickType.QUICK_MOVE) {
@@ -69,6 +69,12 @@ public abstract class AbstractContainerMenu {
             if (slot.hasItem() && slot.mayPickup(player)) {
                 carried = slot.remove(slot.m_7993_().m_41613_());
                 slot.onTake(player, carried);
+            }
+        } else if (!slot.m_5857_(carried) && ItemStack.isSameItemSameTags(slot.m_7993_(), carried)) {
+            if (slot.mayPickup(player) && carried.m_41613_() + slot.m_7993_().m_41613_() <= carried.getMaxStackSize()) {
+                ItemStack taken = slot.remove(slot.m_7993_().m_41613_());
+                carried.grow(taken.m_41613_());
+                slot.onTake(player, taken);
             }
         } else {
             carried = slot.safeInsert(carried);
