@@ -68,6 +68,12 @@ public abstract class AbstractContainerMenu {
                 carried = slot.remove(slot.m_7993_().m_41613_());
                 slot.onTake(player, carried);
             }
+        } else if (!slot.m_5857_(carried) && ItemStack.isSameItemSameTags(slot.m_7993_(), carried)) {
+            if (slot.mayPickup(player) && carried.m_41613_() + slot.m_7993_().m_41613_() <= carried.getMaxStackSize()) {
+                ItemStack taken = slot.remove(slot.m_7993_().m_41613_());
+                carried.grow(taken.m_41613_());
+                slot.onTake(player, taken);
+            }
         } else {
             carried = slot.safeInsert(carried);
         }
