@@ -1,18 +1,16 @@
 // Stand-in for Forge (Minecraft 1.20.1).
 package net.minecraftforge.event;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.eventbus.api.Event;
 
 public class OnDatapackSyncEvent extends Event {
     private final PlayerList playerList;
-    @Nullable private final ServerPlayer player;
+    private final ServerPlayer player;
 
-    public OnDatapackSyncEvent(PlayerList playerList, @Nullable ServerPlayer player) { this.playerList = playerList; this.player = player; }
+    public OnDatapackSyncEvent(PlayerList playerList, ServerPlayer player) { this.playerList = playerList; this.player = player; }
 
     public PlayerList getPlayerList() { return playerList; }
-    @Nullable public ServerPlayer getPlayer() { return player; }
+    public ServerPlayer getPlayer() { return player; }
 }

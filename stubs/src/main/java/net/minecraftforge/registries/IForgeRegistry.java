@@ -1,11 +1,7 @@
 // Stand-in for Forge (Minecraft 1.20.1).
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-
-import javax.annotation.Nullable;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -25,8 +21,8 @@ public class IForgeRegistry<V> {
         return value;
     }
 
-    @Nullable public ResourceLocation getKey(V value) { return byValue.get(value); }
-    @Nullable public V getValue(ResourceLocation id) { return byId.get(id); }
+    public ResourceLocation getKey(V value) { return byValue.get(value); }
+    public V getValue(ResourceLocation id) { return byId.get(id); }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> getKeys() { return byId.keySet(); }
     public Iterable<V> getValues() { return byId.values(); }

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.level;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -36,7 +31,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
-    @Nullable
     public <T extends Mob> T trySpawn(EntityType<T> type, BlockPos pos, MobSpawnType reason) {
         T mob = type.create(this);
         mob.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);

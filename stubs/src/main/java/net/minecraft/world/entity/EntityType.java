@@ -1,16 +1,10 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Cow;
-import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.entity.monster.Drowned;
-import net.minecraft.world.entity.monster.Phantom;
-import net.minecraft.world.entity.monster.Vindicator;
-import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -44,9 +38,8 @@ public class EntityType<T extends Entity> {
 
     public static void bootstrap() {}
 
-    @Nullable public T create(Level level) { return factory.create(this, level); }
+    public T create(Level level) { return factory.create(this, level); }
 
-    @Nullable
     public static Entity loadEntity(CompoundTag tag, Level level) {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(tag.m_128461_("id")));
         Entity entity = type == null ? null : type.create(level);

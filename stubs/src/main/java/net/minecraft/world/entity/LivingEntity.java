@@ -1,20 +1,12 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
-
-import javax.annotation.Nullable;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
@@ -30,9 +22,9 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
-    @Nullable private LivingEntity lastHurtByMob;
+    private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable private BlockPos sleepingPos;
+    private BlockPos sleepingPos;
     public boolean swinging;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -45,7 +37,6 @@ public abstract class LivingEntity extends Entity {
         return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22278_).add(Attributes.f_22279_).add(Attributes.f_22284_);
     }
 
-    @Nullable
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.computeIfAbsent(attribute, attributeSupplier::create); }
 
     public double getAttributeValue(Attribute attribute) {
@@ -76,7 +67,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
 
     public boolean m_6779_(LivingEntity target) {

@@ -4,8 +4,6 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
@@ -26,7 +24,7 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation;
     private final LookControl lookControl = new LookControl();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    @Nullable private LivingEntity target;
+    private LivingEntity target;
     private boolean persistenceRequired;
     private boolean aggressive;
     private BlockPos restrictCenter = new BlockPos(0, 0, 0);
@@ -47,8 +45,8 @@ public abstract class Mob extends LivingEntity {
     public GoalSelector goalSelector() { return f_21345_; }
     public GoalSelector targetSelector() { return f_21346_; }
 
-    @Nullable public LivingEntity m_5448_() { return target; }
-    public void m_6710_(@Nullable LivingEntity value) { target = value; }
+    public LivingEntity m_5448_() { return target; }
+    public void m_6710_(LivingEntity value) { target = value; }
     public void m_21561_(boolean value) { aggressive = value; }
     public boolean isAggressive() { return aggressive; }
 
@@ -74,9 +72,8 @@ public abstract class Mob extends LivingEntity {
 
     public boolean m_7327_(Entity target) { return target.m_6469_(new DamageSource(this), (float) getAttributeValue(Attributes.f_22281_)); }
 
-    @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type,
-                                  @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {
+                                  SpawnGroupData data, CompoundTag tag) {
         return data;
     }
 

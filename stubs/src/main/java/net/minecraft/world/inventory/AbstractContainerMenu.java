@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.inventory;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
@@ -12,10 +10,10 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
     public final int containerId;
-    @Nullable private final MenuType<?> menuType;
+    private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
 
-    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
     }

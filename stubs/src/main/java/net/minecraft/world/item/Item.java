@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
-import javax.annotation.Nullable;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -18,7 +14,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxDamage;
     private final int maxStackSize;
-    @Nullable private final FoodProperties food;
+    private final FoodProperties food;
     public final Set<TagKey<Item>> tags = new HashSet<>();
 
     public Item(Properties props) {
@@ -29,11 +25,11 @@ public class Item implements ItemLike {
 
     @Override public Item m_5456_() { return this; }
 
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {}
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
 
     public int getMaxDamage() { return maxDamage; }
     public int getMaxStackSize() { return maxStackSize; }
-    @Nullable public FoodProperties getFoodProperties() { return food; }
+    public FoodProperties getFoodProperties() { return food; }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -4,8 +4,6 @@ package net.minecraft.world.item;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
@@ -18,13 +16,13 @@ import net.minecraft.world.level.ItemLike;
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
 
-    @Nullable private final Item item;
+    private final Item item;
     private int count;
     private int damage;
 
     public ItemStack(ItemLike item) { this(item, 1); }
 
-    public ItemStack(@Nullable ItemLike item, int count) {
+    public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
     }
@@ -63,18 +61,18 @@ public final class ItemStack {
     public int getDamageValue() { return damage; }
     public void setDamageValue(int value) { damage = Math.max(0, value); }
 
-    public boolean m_220157_(int amount, RandomSource random, @Nullable ServerPlayer player) {
+    public boolean m_220157_(int amount, RandomSource random, ServerPlayer player) {
         if (!isDamageableItem()) return false;
         setDamageValue(damage + amount);
         return damage >= getMaxDamage();
     }
 
     public boolean m_41614_() { return m_41720_().getFoodProperties() != null; }
-    @Nullable public FoodProperties getFoodProperties(@Nullable LivingEntity entity) { return m_41720_().getFoodProperties(); }
+    public FoodProperties getFoodProperties(LivingEntity entity) { return m_41720_().getFoodProperties(); }
 
     public Component m_41786_() { return Component.m_237115_(m_41720_().getDescriptionId()); }
 
-    public List<Component> getTooltipLines(@Nullable Player player, TooltipFlag flag) {
+    public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);

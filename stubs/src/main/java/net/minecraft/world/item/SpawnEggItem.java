@@ -1,27 +1,21 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.*;
 
 public class SpawnEggItem extends Item {
-    @Nullable private final EntityType<?> defaultType;
+    private final EntityType<?> defaultType;
 
-    public SpawnEggItem(@Nullable EntityType<?> type, int backgroundColor, int highlightColor, Properties props) {
+    public SpawnEggItem(EntityType<?> type, int backgroundColor, int highlightColor, Properties props) {
         super(props);
         this.defaultType = type;
     }
 
     public EntityType<?> getType() { return defaultType; }
 
-    @Nullable
     public Entity useOn(ServerLevel level, BlockPos pos) {
         Entity entity = getType().create(level);
         entity.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);

@@ -3,9 +3,7 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;

@@ -1,15 +1,10 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.monster;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -20,7 +15,7 @@ public class Vindicator extends AbstractIllager {
 
     @Override
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type,
-                                  @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {
+                                  SpawnGroupData data, CompoundTag tag) {
         SpawnGroupData d = super.m_6518_(level, difficulty, type, data, tag);
         m_213945_(m_217043_(), difficulty);
         return d;

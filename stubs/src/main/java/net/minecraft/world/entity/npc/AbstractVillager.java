@@ -1,15 +1,13 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.npc;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractVillager extends AgeableMob {
-    @Nullable protected MerchantOffers f_35261_;
+    protected MerchantOffers f_35261_;
 
     protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.OptionalInt;
-
-import javax.annotation.Nullable;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
@@ -27,7 +23,7 @@ public abstract class Player extends LivingEntity {
     private final String name;
     private int containerCounter;
     public GameType gameMode = GameType.SURVIVAL;
-    @Nullable public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu containerMenu;
     public final List<Component> messages = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
 
@@ -55,7 +51,7 @@ public abstract class Player extends LivingEntity {
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
     public void m_5496_(SoundEvent sound, float volume, float pitch) { sounds.add(sound); }
 
-    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
+    public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
         if (containerMenu != null) closeContainer();
         containerCounter = containerCounter % 100 + 1;

@@ -5,11 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import javax.annotation.Nullable;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.*;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -23,9 +19,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient(List.of(), null);
     private final List<Item> items;
-    @Nullable private final TagKey<Item> tag;
+    private final TagKey<Item> tag;
 
-    private Ingredient(List<Item> items, @Nullable TagKey<Item> tag) { this.items = items; this.tag = tag; }
+    private Ingredient(List<Item> items, TagKey<Item> tag) { this.items = items; this.tag = tag; }
 
     public static Ingredient m_43929_(ItemLike... items) {
         List<Item> list = new ArrayList<>();
@@ -48,7 +44,7 @@ public class Ingredient implements Predicate<ItemStack> {
     public boolean isEmpty() { return tag == null && items.isEmpty(); }
 
     @Override
-    public boolean test(@Nullable ItemStack stack) {
+    public boolean test(ItemStack stack) {
         if (stack == null) return false;
         if (isEmpty()) return stack.m_41619_();
         return !stack.m_41619_() && (tag != null ? stack.m_204117_(tag) : items.contains(stack.m_41720_()));

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item.crafting;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import javax.annotation.Nullable;
+import java.util.*;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -29,7 +25,7 @@ public class RecipeManager {
         byName = map;
     }
 
-    @Nullable public Recipe<?> byKey(ResourceLocation id) { return byName.get(id); }
+    public Recipe<?> byKey(ResourceLocation id) { return byName.get(id); }
 
     public static Recipe<?> fromJson(ResourceLocation id, JsonObject json, ICondition.IContext context) {
         String type = json.get("type").getAsString();
@@ -38,7 +34,6 @@ public class RecipeManager {
         return serializer.m_6729_(id, json);
     }
 
-    @Nullable
     public CraftingRecipe getRecipeFor(CraftingContainer container, Level level) {
         for (Recipe<?> r : byName.values()) if (r instanceof CraftingRecipe c && c.m_5818_(container, level)) return c;
         return null;

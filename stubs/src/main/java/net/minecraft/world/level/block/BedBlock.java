@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.properties.BedPart;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class BedBlock extends Block {
     public static final EnumProperty<BedPart> f_49440_ = new EnumProperty<>("part", BedPart.FOOT);

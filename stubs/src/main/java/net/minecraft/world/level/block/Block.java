@@ -4,13 +4,9 @@ package net.minecraft.world.level.block;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -41,7 +37,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    @Nullable
     public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) { return null; }
 
     public void setItem(Item blockItem) { item = blockItem; }

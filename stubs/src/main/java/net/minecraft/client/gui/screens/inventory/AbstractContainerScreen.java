@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.client.gui.screens.inventory;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -19,7 +17,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected final T f_97732_;
     protected int f_97735_;
     protected int f_97736_;
-    @Nullable protected Slot hoveredSlot;
+    protected Slot hoveredSlot;
 
     protected AbstractContainerScreen(T menu, Inventory inv, Component title) {
         super(title);

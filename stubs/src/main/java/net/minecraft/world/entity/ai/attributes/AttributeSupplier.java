@@ -4,14 +4,11 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 public class AttributeSupplier {
     private final Map<Attribute, Double> values;
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    @Nullable
     public AttributeInstance create(Attribute attribute) {
         Double base = values.get(attribute);
         return base == null ? null : new AttributeInstance(base);

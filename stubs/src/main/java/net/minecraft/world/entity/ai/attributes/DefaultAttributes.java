@@ -4,9 +4,7 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 

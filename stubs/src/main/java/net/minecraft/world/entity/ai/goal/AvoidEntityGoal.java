@@ -5,12 +5,8 @@ import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.function.Predicate;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.EntitySelector;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.util.DefaultRandomPos;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
@@ -23,8 +19,8 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     protected final float maxDist;
     private final double walkSpeed;
     private final double sprintSpeed;
-    @Nullable protected T toAvoid;
-    @Nullable protected Path path;
+    protected T toAvoid;
+    protected Path path;
 
     public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeed, double sprintSpeed) {
         this(mob, avoidClass, e -> true, maxDist, walkSpeed, sprintSpeed, EntitySelector.f_20406_::test);

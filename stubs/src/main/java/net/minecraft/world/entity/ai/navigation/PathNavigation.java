@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.ai.navigation;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
@@ -14,28 +12,26 @@ import net.minecraft.world.phys.Vec3;
 public class PathNavigation {
     protected final Mob mob;
     protected final Level level;
-    @Nullable private Path path;
+    private Path path;
     private double speedModifier;
 
     public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
 
-    @Nullable
     public Path createPath(BlockPos pos) {
         double range = mob.getAttributeValue(Attributes.f_22277_);
         return mob.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5) > range * range ? null : new Path(pos);
     }
 
-    @Nullable
     public Path m_6570_(Entity entity, int accuracy) { return entity.m_9236_() != level ? null : createPath(entity.m_20183_()); }
 
     public boolean m_26519_(double x, double y, double z, double speed) { return m_26536_(createPath(BlockPos.m_274561_(x, y, z)), speed); }
 
-    public boolean m_26536_(@Nullable Path newPath, double speed) { path = newPath; speedModifier = speed; return newPath != null; }
+    public boolean m_26536_(Path newPath, double speed) { path = newPath; speedModifier = speed; return newPath != null; }
 
     public void setSpeedModifier(double speed) { speedModifier = speed; }
     public void m_26573_() { path = null; }
     public boolean isDone() { return path == null; }
-    @Nullable public Path getPath() { return path; }
+    public Path getPath() { return path; }
 
     public void tick() {
         if (path == null) return;

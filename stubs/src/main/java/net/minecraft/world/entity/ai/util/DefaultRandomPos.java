@@ -1,25 +1,20 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.ai.util;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.phys.Vec3;
 
 public class DefaultRandomPos {
-    @Nullable
     public static Vec3 getPos(PathfinderMob mob, int radius, int vertical) { return pick(mob, radius, vertical, null); }
 
-    @Nullable
     public static Vec3 m_148407_(PathfinderMob mob, int radius, int vertical, Vec3 avoid) {
         Vec3 at = mob.m_20182_();
         return pick(mob, radius, vertical, new Vec3(at.f_82479_ - avoid.f_82479_, 0, at.f_82481_ - avoid.f_82481_));
     }
 
-    @Nullable
-    private static Vec3 pick(PathfinderMob mob, int radius, int vertical, @Nullable Vec3 away) {
+    private static Vec3 pick(PathfinderMob mob, int radius, int vertical, Vec3 away) {
         RandomSource random = mob.m_217043_();
         double base = away == null ? 0 : Math.atan2(away.f_82481_, away.f_82479_);
         for (int i = 0; i < 10; i++) {

@@ -4,8 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.level.Level;
@@ -34,6 +32,5 @@ public class BlockState {
 
     public boolean is(Block other) { return block == other; }
 
-    @Nullable
     public MenuProvider m_60750_(Level level, BlockPos pos) { return block.m_7246_(this, level, pos); }
 }

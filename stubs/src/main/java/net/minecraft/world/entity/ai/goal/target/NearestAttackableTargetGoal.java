@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.goal.target;
 import java.util.Comparator;
 import java.util.function.Predicate;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
@@ -13,11 +11,11 @@ import net.minecraft.world.entity.Mob;
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
     protected final Class<T> targetType;
     protected final int randomInterval;
-    @Nullable private final Predicate<LivingEntity> selector;
-    @Nullable protected LivingEntity target;
+    private final Predicate<LivingEntity> selector;
+    protected LivingEntity target;
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach,
-                                       @Nullable Predicate<LivingEntity> selector) {
+                                       Predicate<LivingEntity> selector) {
         super(mob, mustSee);
         this.targetType = targetType;
         this.randomInterval = randomInterval;

@@ -3,8 +3,6 @@ package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -14,7 +12,7 @@ import net.minecraft.world.entity.ai.goal.Goal;
 public abstract class TargetGoal extends Goal {
     protected final Mob mob;
     protected final boolean mustSee;
-    @Nullable protected LivingEntity targetMob;
+    protected LivingEntity targetMob;
 
     protected TargetGoal(Mob mob, boolean mustSee) { this.mob = mob; this.mustSee = mustSee; m_7021_(EnumSet.of(Flag.TARGET)); }
 
