@@ -15,22 +15,8 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf(ByteBuf buf) { this.buf = buf; }
 
-    public void writeVarInt(int value) {
-        while ((value & ~0x7F) != 0) {
-            buf.writeByte(value & 0x7F | 0x80);
-            value >>>= 7;
-        }
-        buf.writeByte(value);
-    }
-
-    public int readVarInt() {
-        int value = 0;
-        for (int shift = 0; ; shift += 7) {
-            byte b = buf.readByte();
-            value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) return value;
-        }
-    }
+    public void writeVarInt(int value) { buf.writeInt(value); }
+    public int readVarInt() { return buf.readInt(); }
 
     public void writeUtf(String s) { byte[] bytes = s.getBytes(StandardCharsets.UTF_8); writeVarInt(bytes.length); buf.writeBytes(bytes); }
 

@@ -65,7 +65,7 @@ public class ModLoader {
         if (side == Dist.CLIENT) {
             post(new FMLClientSetupEvent()).runQueuedWork();
             post(new EntityRenderersEvent.RegisterRenderers());
-            LOGGER.info("Client set up: {} screens, {} entity renderers", MenuScreens.count(), EntityRenderers.PROVIDERS.size());
+            LOGGER.info("Client set up: {} screens, {} entity renderers", MenuScreens.SCREENS.size(), EntityRenderers.PROVIDERS.size());
         }
         LOGGER.info("Loaded mods {} for {}", ModList.get().ids(), side);
     }
