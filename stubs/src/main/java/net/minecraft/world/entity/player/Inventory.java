@@ -1,34 +1,17 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
     public final Player f_35978_;
-    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.f_41583_);
 
-    public Inventory(Player player) { this.f_35978_ = player; }
-
-    @Override public int getContainerSize() { return items.size(); }
-    @Override public ItemStack m_8020_(int slot) { return items.get(slot); }
-
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        return items.get(slot).m_41619_() ? ItemStack.f_41583_ : items.get(slot).split(amount);
+    public Inventory(Player player) {
+        super(36);
+        this.f_35978_ = player;
     }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack out = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return out;
-    }
-
-    @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
-    @Override public void m_6596_() {}
 
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
