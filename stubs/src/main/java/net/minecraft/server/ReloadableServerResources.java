@@ -67,8 +67,12 @@ public class ReloadableServerResources {
         Set<Item> out = new LinkedHashSet<>();
         if (!seen.add(tag)) return out;
         for (String v : tags.getOrDefault(tag, List.of())) {
-            if (v.startsWith("#")) out.addAll(resolve(new ResourceLocation(v.substring(1)), tags, seen));
-            else if (ForgeRegistries.ITEMS.getValue(new ResourceLocation(v)) != null) out.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(v)));
+            if (v.startsWith("#")) {
+                out.addAll(resolve(new ResourceLocation(v.substring(1)), tags, seen));
+            } else {
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(v));
+                if (item != null) out.add(item);
+            }
         }
         return out;
     }

@@ -13,7 +13,6 @@ public interface Container {
     void m_6596_();
 
     default int getMaxStackSize() { return 64; }
-    default boolean stillValid(Player player) { return true; }
 
     default boolean isEmpty() {
         for (int i = 0; i < getContainerSize(); i++) if (!m_8020_(i).m_41619_()) return false;

@@ -24,6 +24,5 @@ public class IForgeRegistry<V> {
     public ResourceLocation getKey(V value) { return byValue.get(value); }
     public V getValue(ResourceLocation id) { return byId.get(id); }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-    public Set<ResourceLocation> getKeys() { return byId.keySet(); }
     public Iterable<V> getValues() { return byId.values(); }
 }

@@ -14,7 +14,6 @@ public class RegistryObject<T> implements Supplier<T> {
     void bind(T registered) { value = registered; }
 
     public ResourceLocation getId() { return id; }
-    public boolean isPresent() { return value != null; }
 
     @Override
     public T get() { if (value == null) throw new NullPointerException("Registry Object not present: " + id); return value; }

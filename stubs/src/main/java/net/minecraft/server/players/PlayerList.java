@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -12,17 +9,14 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final MinecraftServer server;
-    private final List<ServerPlayer> players = new ArrayList<>();
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
     public MinecraftServer m_7873_() { return server; }
-    public List<ServerPlayer> getPlayers() { return players; }
 
     public ServerPlayer placeNewPlayer(String name, double x, double y, double z) {
         ServerPlayer player = new ServerPlayer(server, server.overworld(), name);
         player.m_6034_(x, y, z);
-        players.add(player);
         server.overworld().m_7967_(player);
         return player;
     }
@@ -30,11 +24,9 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
         ServerLevel level = (ServerLevel) old.m_9236_();
         level.removeEntity(old);
-        players.remove(old);
         ServerPlayer fresh = new ServerPlayer(server, server.overworld(), old.getName());
         fresh.gameMode = old.gameMode;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
-        players.add(fresh);
         server.overworld().m_7967_(fresh);
         return fresh;
     }

@@ -21,13 +21,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Cow> COW = register("cow", Builder.m_20704_(Cow::new, MobCategory.CREATURE).m_20699_(0.9F, 1.4F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
@@ -47,7 +45,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory getCategory() { return category; }
     public float width() { return width; }
     public float height() { return height; }
 
@@ -59,20 +56,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
+            private float width = 0.6F;
         private float height = 1.95F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; }
 
         public Builder<T> m_20702_(int range) { return this; }
 
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, width, height); }
+        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, width, height); }
     }
 }

@@ -25,8 +25,6 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
-    private boolean persistenceRequired;
-    private boolean aggressive;
     private BlockPos restrictCenter = new BlockPos(0, 0, 0);
     private float restrictRadius = -1.0F;
 
@@ -42,16 +40,12 @@ public abstract class Mob extends LivingEntity {
 
     public PathNavigation m_21573_() { return navigation; }
     public LookControl m_21563_() { return lookControl; }
-    public GoalSelector goalSelector() { return f_21345_; }
-    public GoalSelector targetSelector() { return f_21346_; }
 
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity value) { target = value; }
-    public void m_21561_(boolean value) { aggressive = value; }
-    public boolean isAggressive() { return aggressive; }
+    public void m_21561_(boolean value) {}
 
-    public void m_21530_() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void m_21530_() {}
     public boolean m_6785_(double distance) { return true; }
 
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }

@@ -12,7 +12,6 @@ public class BlockItem extends Item {
         block.setItem(this);
     }
 
-    public Block getBlock() { return block; }
 
     @Override public String getDescriptionId() { return block.getDescriptionId(); }
 }

@@ -20,6 +20,5 @@ public class MerchantOffer {
     public int getMaxUses() { return maxUses; }
     public int getUses() { return uses; }
     public void increaseUses() { uses++; }
-    public boolean isOutOfStock() { return uses >= maxUses; }
     public void m_45372_() { uses = 0; }
 }

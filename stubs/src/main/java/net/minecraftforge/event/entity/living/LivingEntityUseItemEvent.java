@@ -17,6 +17,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         public Finish(LivingEntity entity, ItemStack item, ItemStack result) { super(entity, item); this.result = result; }
 
         public ItemStack getResultStack() { return result; }
-        public void setResultStack(ItemStack stack) { result = stack; }
     }
 }

@@ -6,7 +6,6 @@ public class AttributeInstance {
 
     public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
 
-    public double getBaseValue() { return baseValue; }
     public void m_22100_(double value) { baseValue = value; }
     public double getValue() { return baseValue; }
 }

@@ -14,7 +14,6 @@ public class AttributeSupplier {
         return base == null ? null : new AttributeInstance(base);
     }
 
-    public boolean hasAttribute(Attribute attribute) { return values.containsKey(attribute); }
 
     public static Builder builder() { return new Builder(); }
 

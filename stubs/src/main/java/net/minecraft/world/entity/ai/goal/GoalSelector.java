@@ -9,12 +9,6 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (WrappedGoal g : goals) if (g.running) out.add(g.goal);
-        return out;
-    }
-
     public void tick() {
         for (WrappedGoal g : goals) if (g.running && !g.goal.m_8045_()) g.stop();
         locks.values().removeIf(g -> !g.running);

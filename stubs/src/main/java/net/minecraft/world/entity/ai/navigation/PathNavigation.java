@@ -31,7 +31,6 @@ public class PathNavigation {
     public void setSpeedModifier(double speed) { speedModifier = speed; }
     public void m_26573_() { path = null; }
     public boolean isDone() { return path == null; }
-    public Path getPath() { return path; }
 
     public void tick() {
         if (path == null) return;
