@@ -154,6 +154,11 @@ class SettlementTest {
         s.m_6469_(new DamageSource(z), 1);
         assertEquals(3, guards.stream().filter(g -> g.m_5448_() == z).count());
         assertNull(guards.get(0).m_5448_());
+        z.m_6034_(2003.5, 65, 6.5);
+        tick(1);
+        z.m_21153_(0);
+        tick(1);
+        assertEquals(0, guards.stream().filter(g -> g.m_5448_() == z).count(), "a dead target is dropped");
 
         ServerPlayer creative = level.getServer().getPlayerList().placeNewPlayer("c", 2000, 65, 0);
         creative.gameMode = GameType.CREATIVE;

@@ -250,6 +250,13 @@ public class SettlementGuard extends Vindicator {
         @Override
         public boolean m_8036_() {
             LivingEntity t = m_5448_();
+            // A dead target, or a player turned creative or spectator, is cleared here: nothing else
+            // drops one that alarm, defend or callForHelp set, and it would keep the guard from
+            // resting and answering calls.
+            if (t != null && (!t.m_6084_() || t instanceof Player p && (p.m_7500_() || p.m_5833_()))) {
+                m_6710_(null);
+                return false;
+            }
             // Starts for any living target. Grudge and area checks are left to the target
             // selectors and to m_8045_.
             return t != null && t.m_6084_();
