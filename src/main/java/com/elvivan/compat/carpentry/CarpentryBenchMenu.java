@@ -2,6 +2,7 @@ package com.elvivan.compat.carpentry;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -93,11 +94,11 @@ public class CarpentryBenchMenu extends CraftingMenu {
         if (k.m_41619_() || owner.m_7500_() || owner.m_9236_().f_46443_) {
             return;
         }
-        // When m_220157_ reports the kit broken, a sound plays and the slot is cleared. A player
-        // who is not a ServerPlayer passes null.
+        // When m_220157_ reports the kit broken, a sound plays for every player near, the crafter
+        // too, and the slot is cleared. A player who is not a ServerPlayer passes null.
         if (k.m_220157_(1, owner.m_217043_(),
                 owner instanceof ServerPlayer sp ? sp : null)) {
-            owner.m_5496_(SoundEvents.f_12018_, 0.8F, 1.0F);
+            owner.m_9236_().m_5594_(null, owner.m_20183_(), SoundEvents.f_12018_, SoundSource.PLAYERS, 0.8F, 1.0F);
             kit.m_6836_(0, ItemStack.f_41583_);
         }
         // The container is marked changed in both cases, so the menu sees the new wear as well as

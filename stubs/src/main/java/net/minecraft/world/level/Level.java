@@ -8,7 +8,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -45,6 +48,11 @@ public abstract class Level {
             if (type.isInstance(e) && e.m_6084_() && e.m_20191_().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
         }
         return out;
+    }
+
+    /** Every player within 16 blocks hears it but the one named, who played it on their own side. */
+    public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        for (Player p : m_45976_(Player.class, new AABB(pos).m_82400_(16.0))) if (p != except) p.sounds.add(sound);
     }
 
     public abstract RecipeManager getRecipeManager();

@@ -49,7 +49,6 @@ public abstract class Player extends LivingEntity {
     protected void eat(FoodProperties food) { foodData.eat(food.m_38744_(), food.m_38745_()); }
 
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
-    public void m_5496_(SoundEvent sound, float volume, float pitch) { sounds.add(sound); }
 
     public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
