@@ -81,17 +81,17 @@ public final class FoodVariety {
         float factor = factor(player, id);
         if (factor < 1f) {
             // Scale points to take back out.
-            FoodData food2 = player.m_36324_();
+            FoodData foodData = player.m_36324_();
             // Example: 6 hunger at factor 0.60 takes back round(6 * 0.40) = 2 points.
             int foodPoints = Math.round(food.m_38744_() * (1f - factor));
             // Saturation is hunger times the modifier times 2, scaled the same way; with 6 hunger
             // and modifier 0.6, 6 * 0.6 * 2 * 0.40 = 2.88.
             float satPoints = food.m_38744_() * food.m_38745_() * 2f * (1f - factor);
-            food2.m_38705_(Math.max(0, food2.m_38702_() - foodPoints));
+            foodData.m_38705_(Math.max(0, foodData.m_38702_() - foodPoints));
             // Saturation is held between zero and the hunger level just lowered on the line above,
             // so the hunger change has to come first.
-            food2.m_38717_(Math.max(0f, Math.min(food2.m_38722_() - satPoints,
-                    food2.m_38702_())));
+            foodData.m_38717_(Math.max(0f, Math.min(foodData.m_38722_() - satPoints,
+                    foodData.m_38702_())));
             player.m_5661_(
                     Component.m_237110_("message.srmcompat.food_variety", eaten.m_41786_(),
                                     Math.round(factor * 100f))
