@@ -89,9 +89,8 @@ public final class ShipRecipes {
             // Insertion order keeps the log in SHIPS order.
             var done = new LinkedHashMap<String, Integer>();
             for (var s : SHIPS) {
-                var j = json(s);
                 merged.put(new ResourceLocation("smallships", (String) s[0]),
-                           fromJson.invoke(null, j, (int) s[1]));
+                           fromJson.invoke(null, json(s), s[1]));
                 done.put((String) s[0], (int) s[6]);
             }
             // The field is written last and only once, so an exception anywhere above leaves the
