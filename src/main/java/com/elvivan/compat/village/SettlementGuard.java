@@ -172,12 +172,12 @@ public class SettlementGuard extends Vindicator {
     boolean isAsleep() { return m_20089_() == Pose.SLEEPING; }
 
     /**
-     * With neither center nor post, every position counts as inside. The bound is written squared:
-     * 40 × 40 = 1600.
+     * With neither center nor post, every position counts as inside. The bound is CHASE_LIMIT
+     * squared: 40 × 40 = 1600.
      */
     private boolean inPatrolArea(BlockPos pos) {
         BlockPos c = center != null ? center : post;
-        return c == null || c.m_123331_(pos) <= 40.0 * 40.0;
+        return c == null || c.m_123331_(pos) <= CHASE_LIMIT * CHASE_LIMIT;
     }
 
     private void sleep() {
