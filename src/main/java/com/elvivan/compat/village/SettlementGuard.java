@@ -1,5 +1,7 @@
 package com.elvivan.compat.village;
 
+import com.elvivan.compat.MobRules;
+
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
@@ -166,7 +168,7 @@ public class SettlementGuard extends Vindicator {
         // Night runs from 13000 to 22999 of each 24000 cycle. Example: 37500 % 24000 = 13500,
         // which is night.
         long t = m_9236_().m_46468_() % 24000L;
-        return t >= 13000L && t < 23000L;
+        return t >= MobRules.NIGHT_START && t < MobRules.NIGHT_END;
     }
 
     boolean isAsleep() { return m_20089_() == Pose.SLEEPING; }
