@@ -135,13 +135,13 @@ public class CarpentryBenchMenu extends CraftingMenu {
             }
             ItemStack copy = stack.m_41777_();
             // If nothing could move, the kit stays where it is and an empty stack is returned.
-            if (!m_38903_(stack, 10, 46, true)) {
+            if (!m_38903_(stack, 10, KIT_SLOT, true)) {
                 return ItemStack.f_41583_;
             }
             slot.m_6654_();
             return copy;
         }
-        if (index >= 10 && index < 46) {
+        if (index >= 10 && index < KIT_SLOT) {
             // from the player's inventory → into the kit slot if it's a kit
             Slot slot = this.f_38839_.get(index);
             ItemStack stack = slot.m_7993_();
