@@ -215,8 +215,7 @@ public final class SettlementTrades {
      */
     static int stock(ItemStack give, ItemStack get, RandomSource random) {
         // Bulk-for-few trades get a steady 5-15 uses.
-        boolean bad = give.m_41613_() >= 8 && get.m_41613_() <= 2;
-        if (bad) return 5 + random.m_188503_(11);
+        if (give.m_41613_() >= 8 && get.m_41613_() <= 2) return 5 + random.m_188503_(11);
         // Other trades get 1-10 uses 85% of the time and 11-15 uses otherwise.
         return random.m_188501_() < 0.85f ? 1 + random.m_188503_(10) : 11 + random.m_188503_(5);
     }
